@@ -42,7 +42,7 @@ public class TextActivity extends BaseActivity {
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
 
-    getSupportActionBar().t(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     loadTextFromIntent();
     setupViews();
   }

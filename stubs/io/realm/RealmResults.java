@@ -1,0 +1,33 @@
+// Stand-in for Realm's RealmResults (see Realm.java): the stored objects a query matched.
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmResults<E extends RealmObject> extends AbstractList<E> {
+    private final List<E> items;
+
+    RealmResults(List<E> items) {
+        this.items = new ArrayList<>(items);
+    }
+
+    @Override
+    public E get(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public int size() {
+        return items.size();
+    }
+
+    /** deleteAllFromRealm. */
+    public boolean a() {
+        for (E item : items) {
+            item.u0();
+        }
+        items.clear();
+        return true;
+    }
+}
