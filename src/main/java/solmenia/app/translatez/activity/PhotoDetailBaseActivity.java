@@ -94,7 +94,7 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
     // per second.
     String fileName =
         "ScreenShoot_"
-            + new SimpleDateFormat("yyyy-MM-dd" + " hh.mm.ss", sLocale).format(now)
+            + new SimpleDateFormat("yyyy-MM-dd" + " HH.mm.ss", sLocale).format(now)
             + ".jpg";
 
     File file = ImageFileUtils.saveBitmap(bitmap, fileName, imagePath);

@@ -28,6 +28,8 @@ import solmenia.app.translatez.model.DetectObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * Each test stores a detection with a small photo and opens the detail screen on it.
@@ -102,13 +104,21 @@ public class DetailPhotoActivityTest {
     assertEquals(View.GONE, sheet.findViewById(R.id.button_crop).getVisibility());
     assertEquals(View.GONE, sheet.findViewById(R.id.button_language).getVisibility());
 
-    sheet.findViewById(R.id.button_screenshot).performClick();
+    // An afternoon clock: the file name keeps the 24-hour hour, so morning and afternoon differ.
+    TimeZone zone = TimeZone.getDefault();
+    long utcHour = System.currentTimeMillis() / 3600000 % 24;
+    TimeZone.setDefault(new SimpleTimeZone((int) ((14 - utcHour + 24) % 24) * 3600000, "Afternoon"));
+    try {
+      sheet.findViewById(R.id.button_screenshot).performClick();
+    } finally {
+      TimeZone.setDefault(zone);
+    }
     Intent chooser = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("solmenia.app.translatez.provider", uri.getAuthority());
     File image = new File(activity.getFilesDir(), "images/" + uri.getLastPathSegment());
-    assertTrue(image.getName().endsWith(".jpg") && image.length() > 0);
+    assertTrue(image.getName(), image.getName().matches("ScreenShoot_[-0-9]{10} 1[45]\\.\\d\\d\\.\\d\\d\\.jpg") && image.length() > 0);
     assertTrue(ShadowLog.getLogsForTag("MainApplication").get(0).msg.startsWith("as_share_image"));
   }
 
