@@ -1,5 +1,5 @@
 // Stand-in for Realm's Java API: no served Realm runs on the JVM. A small in-memory store with the
-// member names TranslationRepository calls; it starts empty at each Realm.init (each process start).
+// members TranslationRepository calls; it starts empty at each Realm.init (each process start).
 package io.realm;
 
 import android.content.Context;
@@ -39,30 +39,29 @@ public class Realm {
         WRITE_LOCK.lock();
     }
 
-    /** commitTransaction: writes go straight to the in-memory tables, so this ends the write lock. */
-    public void A() {
+    /** Writes go straight to the in-memory tables, so this ends the write lock. */
+    public void commitTransaction() {
         WRITE_LOCK.unlock();
     }
 
-    /** executeTransaction. */
-    public void x0(Transaction transaction) {
+    public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
             transaction.execute(this);
         } finally {
-            A();
+            commitTransaction();
         }
     }
 
-    /** copyToRealm: stores a copy and returns it. */
-    public <E extends RealmObject> E r0(E object) {
+    /** Stores a copy and returns it. */
+    public <E extends RealmObject> E copyToRealm(E object) {
         E stored = copy(object);
         table(object.getClass()).add(stored);
         return stored;
     }
 
-    /** copyToRealmOrUpdate: stores a copy in place of the stored object with the same id. */
-    public <E extends RealmObject> E s0(E object) {
+    /** Stores a copy in place of the stored object with the same id. */
+    public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         E stored = copy(object);
         List<RealmObject> table = table(object.getClass());
         Object id = RealmQuery.value(object, "id");
@@ -76,13 +75,13 @@ public class Realm {
         return stored;
     }
 
-    /** copyFromRealm: a detached copy. */
-    public <E extends RealmObject> E m0(E object) {
+    /** A detached copy. */
+    public <E extends RealmObject> E copyFromRealm(E object) {
         return copy(object);
     }
 
-    /** copyFromRealm of a list: detached copies in an ArrayList. */
-    public <E extends RealmObject> List<E> o0(Iterable<E> objects) {
+    /** Detached copies in an ArrayList. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         ArrayList<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copy(object));

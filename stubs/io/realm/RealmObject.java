@@ -3,8 +3,7 @@ package io.realm;
 
 public abstract class RealmObject implements Cloneable {
 
-    /** deleteFromRealm. */
-    public final void u0() {
+    public final void deleteFromRealm() {
         Realm.table(getClass()).remove(this);
     }
 

@@ -44,14 +44,12 @@ public class RealmQuery<E extends RealmObject> {
         throw new IllegalArgumentException("No field '" + name + "' in " + object.getClass().getName());
     }
 
-    /** equalTo for a String. */
-    public RealmQuery<E> j(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         conditions.add(item -> Objects.equals(value(item, field), value));
         return this;
     }
 
-    /** equalTo for a Boolean. */
-    public RealmQuery<E> i(String field, Boolean value) {
+    public RealmQuery<E> equalTo(String field, Boolean value) {
         conditions.add(item -> Objects.equals(value(item, field), value));
         return this;
     }
@@ -62,39 +60,38 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    /** beginGroup: every condition is joined with and, so a group changes no result. */
-    public RealmQuery<E> c() {
+    /** Every condition is joined with and, so a group changes no result. */
+    public RealmQuery<E> beginGroup() {
         return this;
     }
 
-    /** and: conditions are joined with and already. */
-    public RealmQuery<E> b() {
+    /** Conditions are joined with and already. */
+    public RealmQuery<E> and() {
         return this;
     }
 
-    /** endGroup. */
-    public RealmQuery<E> g() {
+    public RealmQuery<E> endGroup() {
         return this;
     }
 
-    /** sort: null values come before all others in ascending order. */
+    /** Null values come before all others in ascending order. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> y(String field, Sort sort) {
+    public RealmQuery<E> sort(String field, Sort sort) {
         Comparator<E> ascending = Comparator.comparing(
             item -> (Comparable) value(item, field), Comparator.nullsFirst(Comparator.naturalOrder()));
         order = sort == Sort.DESCENDING ? ascending.reversed() : ascending;
         return this;
     }
 
-    /** findFirst: the stored object itself, or null. */
-    public E p() {
-        RealmResults<E> results = o();
+    /** The stored object itself, or null. */
+    public E findFirst() {
+        RealmResults<E> results = findAll();
         return results.isEmpty() ? null : results.get(0);
     }
 
-    /** findAll: the stored objects themselves, in insertion order unless sorted. */
+    /** The stored objects themselves, in insertion order unless sorted. */
     @SuppressWarnings("unchecked")
-    public RealmResults<E> o() {
+    public RealmResults<E> findAll() {
         List<E> matches = new ArrayList<>();
         for (RealmObject object : Realm.table(clazz)) {
             E item = (E) object;

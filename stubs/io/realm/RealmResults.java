@@ -22,10 +22,9 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return items.size();
     }
 
-    /** deleteAllFromRealm. */
-    public boolean a() {
+    public boolean deleteAllFromRealm() {
         for (E item : items) {
-            item.u0();
+            item.deleteFromRealm();
         }
         items.clear();
         return true;

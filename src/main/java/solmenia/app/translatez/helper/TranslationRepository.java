@@ -22,7 +22,8 @@ import java.util.Date;
 
 /**
  * Singleton over the default Realm. Each method opens its own instance with getDefaultInstance and
- * closes it before returning. Methods that return stored objects first pass them through m0 or o0.
+ * closes it before returning. Methods that return stored objects first pass them through
+ * copyFromRealm.
  */
 public class TranslationRepository {
     private static TranslationRepository sInstance;
@@ -46,8 +47,8 @@ public class TranslationRepository {
     public void saveItem(final DetectObject detectObject) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.s0(detectObject);
-        realm.A();
+        realm.copyToRealmOrUpdate(detectObject);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -60,11 +61,11 @@ public class TranslationRepository {
         try {
             realm = Realm.getDefaultInstance();
             RealmQuery<DetectObject> query = realm.where(DetectObject.class);
-            query.j("id", detectObject.getId());
+            query.equalTo("id", detectObject.getId());
 
-            final DetectObject object = query.p();
+            final DetectObject object = query.findFirst();
             if (object != null) {
-                realm.x0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         object.setStarred(isStarred);
@@ -85,11 +86,11 @@ public class TranslationRepository {
         try {
             realm = Realm.getDefaultInstance();
             RealmQuery<DetectObject> query = realm.where(DetectObject.class);
-            query.j("id", detectObject.getId());
+            query.equalTo("id", detectObject.getId());
 
-            final DetectObject object = query.p();
+            final DetectObject object = query.findFirst();
             if (object != null) {
-                realm.x0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         object.setHistory(isHistory);
@@ -116,14 +117,14 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<DetectObject> query = realm.where(DetectObject.class);
-        query.j("id", detectObject.getId());
+        query.equalTo("id", detectObject.getId());
 
-        final DetectObject object = query.p();
+        final DetectObject object = query.findFirst();
         if (object != null) {
             FileUtils.deleteFile(object.getFilePath());
             realm.beginTransaction();
-            object.u0();
-            realm.A();
+            object.deleteFromRealm();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -145,7 +146,7 @@ public class TranslationRepository {
 
         RealmQuery<DetectObject> query = realm.where(DetectObject.class);
         query.in("id", ids);
-        RealmResults<DetectObject> items = query.o();
+        RealmResults<DetectObject> items = query.findAll();
         if (items != null && items.size() > 0) {
             realm.beginTransaction();
 
@@ -156,18 +157,18 @@ public class TranslationRepository {
                         item.setHistory(false);
                     } else {
                         FileUtils.deleteFile(item.getFilePath());
-                        item.u0();
+                        item.deleteFromRealm();
                     }
                 } else {
                     if (item.isHistory()) {
                         item.setStarred(false);
                     } else {
                         FileUtils.deleteFile(item.getFilePath());
-                        item.u0();
+                        item.deleteFromRealm();
                     }
                 }
             }
-            realm.A();
+            realm.commitTransaction();
         }
 
         realm.close();
@@ -177,13 +178,13 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Translation> query = realm.where(Translation.class);
-        query.j("id", translation.getId());
+        query.equalTo("id", translation.getId());
 
-        final Translation object = query.p();
+        final Translation object = query.findFirst();
         if (object != null) {
             realm.beginTransaction();
-            object.u0();
-            realm.A();
+            object.deleteFromRealm();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -200,13 +201,13 @@ public class TranslationRepository {
 
         RealmQuery<Translation> query = realm.where(Translation.class);
         query.in("id", ids);
-        RealmResults<Translation> items = query.o();
+        RealmResults<Translation> items = query.findAll();
         // Unlike removeItems there is no size check, so beginTransaction runs even when no id
         // matched. No files are deleted here.
         if (items != null) {
             realm.beginTransaction();
-            items.a();
-            realm.A();
+            items.deleteAllFromRealm();
+            realm.commitTransaction();
         }
 
         realm.close();
@@ -224,13 +225,13 @@ public class TranslationRepository {
 
         RealmQuery<SavedTranslation> query = realm.where(SavedTranslation.class);
         query.in("id", ids);
-        RealmResults<SavedTranslation> items = query.o();
+        RealmResults<SavedTranslation> items = query.findAll();
         // Unlike removeItems there is no size check, so beginTransaction runs even when no id
         // matched.
         if (items != null) {
             realm.beginTransaction();
-            items.a();
-            realm.A();
+            items.deleteAllFromRealm();
+            realm.commitTransaction();
         }
 
         realm.close();
@@ -242,11 +243,11 @@ public class TranslationRepository {
     public DetectObject findItemById(String id) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<DetectObject> query = realm.where(DetectObject.class);
-        query.j("id", id);
-        DetectObject item = query.p();
+        query.equalTo("id", id);
+        DetectObject item = query.findFirst();
         DetectObject result = null;
         if (item != null) {
-            result = realm.m0(item);
+            result = realm.copyFromRealm(item);
         }
         realm.close();
         return result;
@@ -262,15 +263,15 @@ public class TranslationRepository {
 
         RealmQuery<DetectObject> query = realm.where(DetectObject.class);
         if (isStarred) {
-            query.i("isStarred", true);
-            query.y("starredAt", Sort.DESCENDING);
+            query.equalTo("isStarred", true);
+            query.sort("starredAt", Sort.DESCENDING);
         } else {
-            query.i("isHistory", true);
-            query.y("detectedAt", Sort.DESCENDING);
+            query.equalTo("isHistory", true);
+            query.sort("detectedAt", Sort.DESCENDING);
         }
-        // The cast requires o0 to return an ArrayList; any other List type fails here with
-        // ClassCastException.
-        ArrayList<DetectObject> list = (ArrayList<DetectObject>) realm.o0(query.o());
+        // The cast requires copyFromRealm to return an ArrayList; any other List type fails here
+        // with ClassCastException.
+        ArrayList<DetectObject> list = (ArrayList<DetectObject>) realm.copyFromRealm(query.findAll());
 
         realm.close();
         return list;
@@ -280,10 +281,10 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<RecentLanguage> query = realm.where(RecentLanguage.class);
-        query.j("typeLanguage", typeLanguage.toString());
-        query.y("createdAt", Sort.DESCENDING);
+        query.equalTo("typeLanguage", typeLanguage.toString());
+        query.sort("createdAt", Sort.DESCENDING);
 
-        RecentLanguage data = query.p();
+        RecentLanguage data = query.findFirst();
 
         Language result = null;
         if (data != null) {
@@ -307,11 +308,11 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Language> query = realm.where(Language.class);
-        query.j("key", key);
-        Language item = query.p();
+        query.equalTo("key", key);
+        Language item = query.findFirst();
         Language result = null;
         if (item != null) {
-            result = realm.m0(item);
+            result = realm.copyFromRealm(item);
         }
         realm.close();
         return result;
@@ -321,11 +322,11 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Language> query = realm.where(Language.class);
-        query.j("id", id);
-        Language item = query.p();
+        query.equalTo("id", id);
+        Language item = query.findFirst();
         Language result = null;
         if (item != null) {
-            result = realm.m0(item);
+            result = realm.copyFromRealm(item);
         }
         realm.close();
         return result;
@@ -335,11 +336,11 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Language> query = realm.where(Language.class);
-        query.j("localizedName", name);
-        Language item = query.p();
+        query.equalTo("localizedName", name);
+        Language item = query.findFirst();
         Language result = null;
         if (item != null) {
-            result = realm.m0(item);
+            result = realm.copyFromRealm(item);
         }
         realm.close();
         return result;
@@ -352,7 +353,7 @@ public class TranslationRepository {
         RealmQuery<Language> query = realm.where(Language.class);
         query.in("type", values);
 
-        ArrayList<Language> languages = (ArrayList<Language>) realm.o0(query.o());
+        ArrayList<Language> languages = (ArrayList<Language>) realm.copyFromRealm(query.findAll());
 
         realm.close();
         return languages;
@@ -362,8 +363,8 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Language> query = realm.where(Language.class);
-        query.i("offline", true);
-        ArrayList<Language> languages = (ArrayList<Language>) realm.o0(query.o());
+        query.equalTo("offline", true);
+        ArrayList<Language> languages = (ArrayList<Language>) realm.copyFromRealm(query.findAll());
 
         // Names compare case-insensitively and Collections.sort is stable, so "english" and
         // "English" tie and keep their loaded order. A null name throws NullPointerException.
@@ -382,10 +383,10 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<RecentLanguage> query = realm.where(RecentLanguage.class);
-        query.j("typeLanguage", typeLanguage.toString());
-        query.y("createdAt", Sort.DESCENDING);
+        query.equalTo("typeLanguage", typeLanguage.toString());
+        query.sort("createdAt", Sort.DESCENDING);
 
-        RealmResults<RecentLanguage> recentLanguages = query.o();
+        RealmResults<RecentLanguage> recentLanguages = query.findAll();
         ArrayList<Language> languages = new ArrayList<>();
 
         // A recent entry whose language id no longer matches any language adds null to the
@@ -401,11 +402,11 @@ public class TranslationRepository {
     public Translation findTranslationById(String id) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Translation> query = realm.where(Translation.class);
-        query.j("id", id);
-        Translation translation = query.p();
+        query.equalTo("id", id);
+        Translation translation = query.findFirst();
         Translation result = null;
         if (translation != null) {
-            result = realm.m0(translation);
+            result = realm.copyFromRealm(translation);
         }
         realm.close();
         return result;
@@ -414,23 +415,23 @@ public class TranslationRepository {
     public Translation findTranslation(String originalText, String translateText, String fromLanguage, String toLanguage, String typeTranslate) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Translation> query = realm.where(Translation.class);
-        query.c();
-        query.j("originalText", originalText);
-        query.b();
+        query.beginGroup();
+        query.equalTo("originalText", originalText);
+        query.and();
         // Languages are matched through the key field of the linked fromLanguage and toLanguage
         // objects, not by their ids.
-        query.j("fromLanguage.key", fromLanguage);
-        query.b();
-        query.j("translateText", translateText);
-        query.b();
-        query.j("toLanguage.key", toLanguage);
-        query.b();
-        query.j("typeTranslate", typeTranslate);
-        query.g();
-        Translation translation = query.p();
+        query.equalTo("fromLanguage.key", fromLanguage);
+        query.and();
+        query.equalTo("translateText", translateText);
+        query.and();
+        query.equalTo("toLanguage.key", toLanguage);
+        query.and();
+        query.equalTo("typeTranslate", typeTranslate);
+        query.endGroup();
+        Translation translation = query.findFirst();
         Translation result = null;
         if (translation != null) {
-            result = realm.m0(translation);
+            result = realm.copyFromRealm(translation);
         }
         realm.close();
         return result;
@@ -440,9 +441,9 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Translation> query = realm.where(Translation.class);
-        query.j("typeTranslate", typeTranslate);
-        query.y("createdAt", Sort.DESCENDING);
-        ArrayList<Translation> items = (ArrayList<Translation>) realm.o0(query.o());
+        query.equalTo("typeTranslate", typeTranslate);
+        query.sort("createdAt", Sort.DESCENDING);
+        ArrayList<Translation> items = (ArrayList<Translation>) realm.copyFromRealm(query.findAll());
 
         realm.close();
         return items;
@@ -451,11 +452,11 @@ public class TranslationRepository {
     public SavedTranslation findSavedTranslationById(String id) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<SavedTranslation> query = realm.where(SavedTranslation.class);
-        query.j("id", id);
-        SavedTranslation savedTranslation = query.p();
+        query.equalTo("id", id);
+        SavedTranslation savedTranslation = query.findFirst();
         SavedTranslation result = null;
         if (savedTranslation != null) {
-            result = realm.m0(savedTranslation);
+            result = realm.copyFromRealm(savedTranslation);
         }
         realm.close();
         return result;
@@ -465,12 +466,12 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<SavedTranslation> query = realm.where(SavedTranslation.class);
-        query.j("typeTranslate", typeTranslate);
-        query.y("createdAt", Sort.DESCENDING);
-        SavedTranslation savedTranslation = query.p();
+        query.equalTo("typeTranslate", typeTranslate);
+        query.sort("createdAt", Sort.DESCENDING);
+        SavedTranslation savedTranslation = query.findFirst();
         SavedTranslation result = null;
         if (savedTranslation != null) {
-            result = realm.m0(savedTranslation);
+            result = realm.copyFromRealm(savedTranslation);
         }
 
         realm.close();
@@ -481,12 +482,12 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<SavedTranslation> query = realm.where(SavedTranslation.class);
-        query.c();
-        query.j("typeTranslate", typeTranslate);
-        query.g();
+        query.beginGroup();
+        query.equalTo("typeTranslate", typeTranslate);
+        query.endGroup();
 
-        query.y("createdAt", Sort.DESCENDING);
-        ArrayList<SavedTranslation> items = (ArrayList<SavedTranslation>) realm.o0(query.o());
+        query.sort("createdAt", Sort.DESCENDING);
+        ArrayList<SavedTranslation> items = (ArrayList<SavedTranslation>) realm.copyFromRealm(query.findAll());
 
         realm.close();
         return items;
@@ -496,10 +497,10 @@ public class TranslationRepository {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            realm.x0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.r0(value);
+                    realm.copyToRealm(value);
                 }
             });
         } catch (Exception e) {
@@ -519,9 +520,9 @@ public class TranslationRepository {
 
         realm.beginTransaction();
         for (Language language : languages) {
-            realm.r0(language);
+            realm.copyToRealm(language);
         }
-        realm.A();
+        realm.commitTransaction();
 
         realm.close();
     }
@@ -530,38 +531,38 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<RecentLanguage> query = realm.where(RecentLanguage.class);
-        query.c();
-        query.j("languageId", recentLanguage.getLanguageId());
-        query.j("typeLanguage", recentLanguage.getTypeLanguage());
-        query.g();
+        query.beginGroup();
+        query.equalTo("languageId", recentLanguage.getLanguageId());
+        query.equalTo("typeLanguage", recentLanguage.getTypeLanguage());
+        query.endGroup();
 
-        RecentLanguage data = query.p();
+        RecentLanguage data = query.findFirst();
         // An existing entry for the same language and type only gets a fresh createdAt. This moves
         // it to the front of the descending order without adding a duplicate, so trimming is
         // needed only when an entry is added.
         if (data != null) {
             realm.beginTransaction();
             data.setCreatedAt(new Date());
-            realm.A();
+            realm.commitTransaction();
         } else {
             realm.beginTransaction();
-            realm.r0(recentLanguage);
-            realm.A();
+            realm.copyToRealm(recentLanguage);
+            realm.commitTransaction();
 
             RealmQuery<RecentLanguage> queryList = realm.where(RecentLanguage.class);
-            queryList.j("typeLanguage", recentLanguage.getTypeLanguage());
-            queryList.y("createdAt", Sort.DESCENDING);
+            queryList.equalTo("typeLanguage", recentLanguage.getTypeLanguage());
+            queryList.sort("createdAt", Sort.DESCENDING);
 
             // Keep only the five most recent languages of this type
-            RealmResults<RecentLanguage> items = queryList.o();
+            RealmResults<RecentLanguage> items = queryList.findAll();
             // Example: with 7 entries sorted newest first, indices 5 and 6 (the two oldest) are
             // removed and 5 remain.
             if (items.size() > 5) {
                 realm.beginTransaction();
                 for (int i = 5; i < items.size(); i++) {
-                    items.get(i).u0();
+                    items.get(i).deleteFromRealm();
                 }
-                realm.A();
+                realm.commitTransaction();
             }
         }
 
@@ -572,8 +573,8 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         realm.beginTransaction();
-        realm.s0(translation);
-        realm.A();
+        realm.copyToRealmOrUpdate(translation);
+        realm.commitTransaction();
         realm.close();
 
         // Listeners are notified only after the Realm has been closed.
@@ -587,8 +588,8 @@ public class TranslationRepository {
         Realm realm = Realm.getDefaultInstance();
 
         realm.beginTransaction();
-        realm.s0(savedTranslation);
-        realm.A();
+        realm.copyToRealmOrUpdate(savedTranslation);
+        realm.commitTransaction();
         realm.close();
     }
 }
