@@ -47,14 +47,14 @@ import java.util.Locale;
  */
 public abstract class PhotoDetailBaseActivity extends BaseActivity {
 
-  @BindView(2131231102) RelativeLayout topToolbarLayout;
-  @BindView(2131230870) ImageButton starButton;
+  @BindView(R.id.top_toolbar_layout) RelativeLayout topToolbarLayout;
+  @BindView(R.id.button_star) ImageButton starButton;
 
-  @BindView(2131231082) FrameLayout contentLayout;
-  @BindView(2131231099) FrameLayout textLayout;
+  @BindView(R.id.layout_content) FrameLayout contentLayout;
+  @BindView(R.id.layout_text) FrameLayout textLayout;
 
-  @BindView(2131231096) RelativeLayout segmentedLayout;
-  @BindView(2131231272) SegmentedGroup segmentedGroup;
+  @BindView(R.id.segmented_layout) RelativeLayout segmentedLayout;
+  @BindView(R.id.segmented_group) SegmentedGroup segmentedGroup;
 
   protected boolean enabled = true;
   protected boolean translated;

@@ -17,7 +17,7 @@ import solmenia.app.translatez.utils.ClipboardUtils;
  */
 public class TextActivity extends BaseActivity {
 
-  @BindView(2131230982) EditText editText;
+  @BindView(R.id.edit_text) EditText editText;
 
   /**
    * A missing text extra leaves the field empty. The title extra is optional and keeps the default
