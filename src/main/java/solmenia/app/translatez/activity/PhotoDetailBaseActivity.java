@@ -89,12 +89,11 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
     File imagePath = ImageFileUtils.getImageDirectory(this);
     Date now = new Date();
 
-    Locale sLocale = Locale.US;
     // Locale.US keeps the digits ASCII whatever the device language. The name changes only once
     // per second.
     String fileName =
         "ScreenShoot_"
-            + new SimpleDateFormat("yyyy-MM-dd" + " HH.mm.ss", sLocale).format(now)
+            + new SimpleDateFormat("yyyy-MM-dd" + " HH.mm.ss", Locale.US).format(now)
             + ".jpg";
 
     File file = ImageFileUtils.saveBitmap(bitmap, fileName, imagePath);
@@ -114,16 +113,16 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
     LayoutInflater inflater = getLayoutInflater();
     View view = inflater.inflate(R.layout.layout_dialog_translation, null);
 
-    TextView fromTextView = (TextView) view.findViewById(R.id.button_language_from);
-    TextView toTextView = (TextView) view.findViewById(R.id.button_language_to);
+    TextView fromTextView = view.findViewById(R.id.button_language_from);
+    TextView toTextView = view.findViewById(R.id.button_language_to);
 
-    TextView originalTextView = (TextView) view.findViewById(R.id.original_text);
-    TextView translatedTextView = (TextView) view.findViewById(R.id.result_text);
+    TextView originalTextView = view.findViewById(R.id.original_text);
+    TextView translatedTextView = view.findViewById(R.id.result_text);
 
-    ImageButton ttsOriginalImageButton = (ImageButton) view.findViewById(R.id.button_tts_original);
-    ImageButton copyOriginalImageButton = (ImageButton) view.findViewById(R.id.button_copy_original);
-    ImageButton ttsResultImageButton = (ImageButton) view.findViewById(R.id.button_tts_translation);
-    ImageButton copyResultImageButton = (ImageButton) view.findViewById(R.id.button_copy_translation);
+    ImageButton ttsOriginalImageButton = view.findViewById(R.id.button_tts_original);
+    ImageButton copyOriginalImageButton = view.findViewById(R.id.button_copy_original);
+    ImageButton ttsResultImageButton = view.findViewById(R.id.button_tts_translation);
+    ImageButton copyResultImageButton = view.findViewById(R.id.button_copy_translation);
 
     Language fromLanguage = TranslationRepository.getInstance().getLanguageByName(detectObject.getFromLanguage());
     Language toLanguage = TranslationRepository.getInstance().getLanguageByName(detectObject.getToLanguage());
@@ -209,10 +208,8 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
       return;
     }
 
-    DisplayMetrics metrics = new DisplayMetrics();
+    final DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-    final DisplayMetrics finalMetrics = metrics;
 
     // Sizes are read after the next layout pass. The listener removes itself first, so later
     // layouts don't resize the content again.
@@ -242,7 +239,7 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
                 int segmentedHeight = ((RelativeLayout.LayoutParams) segmentedLayout.getLayoutParams()).height;
 
                 // Example: 1920 screen height - 126 nav - 168 toolbar - 144 segmented bar = 1482.
-                int availableHeight = finalMetrics.heightPixels - navHeight - toolbarHeight - segmentedHeight;
+                int availableHeight = metrics.heightPixels - navHeight - toolbarHeight - segmentedHeight;
 
                 LinearLayout.LayoutParams contentLayoutParams =
                     (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -252,7 +249,7 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
                 int photoHeight =
                     (int)
                         (((float) bitmap.getHeight() / (float) bitmap.getWidth())
-                            * finalMetrics.widthPixels);
+                            * metrics.widthPixels);
 
                 // With the numbers above the content gets max(1440, 1482) = 1482. A taller photo
                 // keeps its own height.
@@ -296,7 +293,7 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
 
     // Each button dismisses the sheet first, then checks detectObject again because it may have
     // been cleared while the sheet was open.
-    Button buttonCrop = (Button) view.findViewById(R.id.button_crop);
+    Button buttonCrop = view.findViewById(R.id.button_crop);
     buttonCrop.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -308,7 +305,7 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
       }
     });
 
-    Button buttonLanguage = (Button) view.findViewById(R.id.button_language);
+    Button buttonLanguage = view.findViewById(R.id.button_language);
     buttonLanguage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -320,7 +317,7 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
       }
     });
 
-    Button buttonScreenshot = (Button) view.findViewById(R.id.button_screenshot);
+    Button buttonScreenshot = view.findViewById(R.id.button_screenshot);
     buttonScreenshot.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
