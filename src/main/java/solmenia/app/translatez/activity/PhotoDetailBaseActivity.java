@@ -127,19 +127,19 @@ public abstract class PhotoDetailBaseActivity extends BaseActivity {
     Language fromLanguage = TranslationRepository.getInstance().getLanguageByName(detectObject.getFromLanguage());
     Language toLanguage = TranslationRepository.getInstance().getLanguageByName(detectObject.getToLanguage());
 
-    boolean isTranslated = false;
+    boolean isDetected = false;
 
     // The "Detected" label is used only when the source is "auto" and the detected code matches a
     // known language. Otherwise the stored source name is shown.
     if (fromLanguage.getCode().equals("auto") && detectedLanguageCode != null) {
       Language detectedLanguage = TranslationRepository.getInstance().getLanguageByKey(detectedLanguageCode);
       if (detectedLanguage != null) {
-        isTranslated = true;
+        isDetected = true;
         fromTextView.setText(getString(R.string.photo_translate_activity_detected_language_title, detectedLanguage.getName()));
       }
     }
 
-    if (!isTranslated) {
+    if (!isDetected) {
       fromTextView.setText(fromLanguage.getName());
     }
     toTextView.setText(toLanguage.getName());
