@@ -44,12 +44,8 @@ public class RealmQuery<E extends RealmObject> {
         throw new IllegalArgumentException("No field '" + name + "' in " + object.getClass().getName());
     }
 
-    public RealmQuery<E> equalTo(String field, String value) {
-        conditions.add(item -> Objects.equals(value(item, field), value));
-        return this;
-    }
-
-    public RealmQuery<E> equalTo(String field, Boolean value) {
+    /** One method for the String and Boolean values the repository compares. */
+    public RealmQuery<E> equalTo(String field, Object value) {
         conditions.add(item -> Objects.equals(value(item, field), value));
         return this;
     }
